@@ -1,0 +1,11 @@
+package via.rider.features.booking_flow.ui
+
+import androidx.compose.runtime.Composable
+
+object BookingFlowDrawerLambda1 {
+    @Composable
+    fun invoke() {
+        // No arguments are passed, so BookingFlowDrawer runs on its own default parameters.
+        BookingFlowDrawer()
+    }
+}

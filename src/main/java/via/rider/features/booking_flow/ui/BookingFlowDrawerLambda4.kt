@@ -1,0 +1,16 @@
+package via.rider.features.booking_flow.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusRequester
+
+object BookingFlowDrawerLambda4 {
+    @Composable
+    fun invoke() {
+        // Supplies emptyState() where the content call uses previewState(), with an unremembered
+        // FocusRequester.
+        BookingFlowDrawerPreview(
+            state = emptyState(),
+            focusRequester = FocusRequester(),
+        )
+    }
+}
