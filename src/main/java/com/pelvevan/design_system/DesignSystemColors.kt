@@ -80,6 +80,8 @@ class DesignSystemColors {
          * other.
          */
         private val colorPureBlack = Color(0xFF000000)
+        private val colorDraggableSign = Color(0xFFD5D7DB)
+        private val colorShadow = Color(0xFF000000)
 
         /**
          * Each public getter returns the private value of the matching name. The private vals are
@@ -127,6 +129,8 @@ class DesignSystemColors {
         val transparentWhite: Color get() = colorTransparentWhite
         val red: Color get() = colorRed
         val purpleDeep: Color get() = colorPurpleDeep
+        val draggableSign: Color get() = colorDraggableSign
+        val shadow: Color get() = colorShadow
 
     }
 }

@@ -76,7 +76,7 @@ fun PlexDrawer(
     draggableInteractionSource: MutableInteractionSource? = null
 ) {
     DimensionSubcomposeLayout(
-        slots = mapOf(
+        subcomposables = mapOf(
             "footer" to @Composable { footerContent?.invoke() },
             "sticky_header" to @Composable { stickyHeader?.invoke() }
         )

@@ -390,8 +390,8 @@ class HomeSearchDrawerScreen(
 
                 val draggableDrawerSettings =
                     DraggableDrawerSettings(
-                        expandedThreshold = expandedThreshold,
-                        expandableConfigs = ExpandableConfigs.standard(),
+                        peekHeight = expandedThreshold,
+                        expandableConfiguration = ExpandableConfigs.standard(),
                     )
 
                 val configuration =

@@ -1,0 +1,28 @@
+// Stand-in for the payment SDK's build-time name customersheet.h (generated Dagger factory): a DefaultCustomerSheetLoader.
+package com.stripe.android.customersheet;
+
+import com.stripe.android.googlepaylauncher.GooglePayEnvironment;
+import com.stripe.android.googlepaylauncher.k;
+import com.stripe.android.payments.core.analytics.ErrorReporter;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class h implements dagger.internal.j<DefaultCustomerSheetLoader> {
+    private final javax.inject.a<DefaultCustomerSheetLoader> v;
+
+    private h(javax.inject.a<DefaultCustomerSheetLoader> v) {
+        this.v = v;
+    }
+
+    public static h a(javax.inject.a<Function0<Boolean>> isLiveMode, javax.inject.a<Function1<GooglePayEnvironment, k>> googlePayFactory,
+            javax.inject.a<Boolean> t, javax.inject.a<Boolean> luxe, javax.inject.a<ErrorReporter> errorReporter, javax.inject.a<CoroutineContext> workContext) {
+        return new h(() -> new DefaultCustomerSheetLoader(isLiveMode.get(), googlePayFactory.get(), t.get(), luxe.get(), errorReporter.get(),
+                workContext.get()));
+    }
+
+    @Override
+    public DefaultCustomerSheetLoader get() {
+        return v.get();
+    }
+}

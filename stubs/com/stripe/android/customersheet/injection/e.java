@@ -1,0 +1,16 @@
+// Stand-in for the payment SDK's build-time name customersheet.injection.e (generated Dagger factory without inputs): the work context (IO dispatcher).
+package com.stripe.android.customersheet.injection;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+
+public final class e implements dagger.internal.j<CoroutineContext> {
+    public static e a() {
+        return new e();
+    }
+
+    @Override
+    public CoroutineContext get() {
+        return Dispatchers.getIO();
+    }
+}

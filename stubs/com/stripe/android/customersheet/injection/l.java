@@ -1,0 +1,16 @@
+// Stand-in for the payment SDK's build-time name customersheet.injection.l (generated Dagger factory without inputs): the product usage set.
+package com.stripe.android.customersheet.injection;
+
+import java.util.Collections;
+import java.util.Set;
+
+public final class l implements dagger.internal.j<Set<String>> {
+    public static l a() {
+        return new l();
+    }
+
+    @Override
+    public Set<String> get() {
+        return Collections.singleton("CustomerSheet");
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the payment SDK's build-time name customersheet.injection.s (generated Dagger factory): an IntentConfirmationHandler.Factory.
+package com.stripe.android.customersheet.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import com.stripe.android.PaymentConfiguration;
+import com.stripe.android.payments.core.analytics.ErrorReporter;
+import com.stripe.android.paymentsheet.DefaultIntentConfirmationInterceptor;
+import com.stripe.android.paymentsheet.IntentConfirmationHandler;
+
+public final class s implements dagger.internal.j<IntentConfirmationHandler.Factory> {
+    private final javax.inject.a<IntentConfirmationHandler.Factory> v;
+
+    private s(javax.inject.a<IntentConfirmationHandler.Factory> v) {
+        this.v = v;
+    }
+
+    public static s a(javax.inject.a<SavedStateHandle> savedStateHandle, javax.inject.a<PaymentConfiguration> config, javax.inject.a<Boolean> o,
+            javax.inject.a<com.stripe.android.payments.paymentlauncher.f> paymentLauncherFactory, javax.inject.a<Integer> statusBarColor,
+            javax.inject.a<DefaultIntentConfirmationInterceptor> interceptor, javax.inject.a<ErrorReporter> errorReporter) {
+        return new s(() -> new IntentConfirmationHandler.Factory(savedStateHandle.get(), config.get(), o.get(), paymentLauncherFactory.get(),
+                statusBarColor.get(), interceptor.get(), errorReporter.get()));
+    }
+
+    @Override
+    public IntentConfirmationHandler.Factory get() {
+        return v.get();
+    }
+}
