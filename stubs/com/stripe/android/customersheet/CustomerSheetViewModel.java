@@ -11,9 +11,9 @@ import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 import kotlin.jvm.functions.Function0;
 
 public final class CustomerSheetViewModel {
-    private final Application application;
-    private final CustomerSheet.Configuration configuration;
-    private final CustomerSheetIntegration.Type integrationType;
+    public final Application application;
+    public final CustomerSheet.Configuration configuration;
+    public final CustomerSheetIntegration.Type integrationType;
     public final Boolean u;
     public final PaymentConfiguration paymentConfiguration;
     public final c logger;
@@ -46,17 +46,5 @@ public final class CustomerSheetViewModel {
         this.t = t;
         this.p = p;
         this.errorReporter = errorReporter;
-    }
-
-    public Application getApplication() {
-        return application;
-    }
-
-    public CustomerSheet.Configuration getConfiguration() {
-        return configuration;
-    }
-
-    public CustomerSheetIntegration.Type getIntegrationType() {
-        return integrationType;
     }
 }

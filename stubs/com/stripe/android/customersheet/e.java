@@ -10,25 +10,15 @@ import com.stripe.android.payments.core.analytics.ErrorReporter;
 import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 import kotlin.jvm.functions.Function0;
 
-public final class e implements dagger.internal.j<CustomerSheetViewModel> {
-    private final javax.inject.a<CustomerSheetViewModel> v;
-
-    private e(javax.inject.a<CustomerSheetViewModel> v) {
-        this.v = v;
-    }
-
-    public static e a(javax.inject.a<Application> application, javax.inject.a<Boolean> u, javax.inject.a<PaymentConfiguration> paymentConfiguration,
-            javax.inject.a<CustomerSheet.Configuration> configuration, javax.inject.a<CustomerSheetIntegration.Type> integrationType,
-            javax.inject.a<c> logger, javax.inject.a<StripeApiRepository> stripeRepository, javax.inject.a<DefaultCustomerSheetEventReporter> eventReporter,
-            javax.inject.a<Boolean> i, javax.inject.a<Function0<Boolean>> isLiveMode, javax.inject.a<IntentConfirmationHandler.Factory> handlerFactory,
-            javax.inject.a<DefaultCustomerSheetLoader> loader, javax.inject.a<Boolean> t, javax.inject.a<Boolean> p, javax.inject.a<ErrorReporter> errorReporter) {
-        return new e(() -> new CustomerSheetViewModel(application.get(), u.get(), paymentConfiguration.get(), configuration.get(), integrationType.get(),
-                logger.get(), stripeRepository.get(), eventReporter.get(), i.get(), isLiveMode.get(), handlerFactory.get(), loader.get(), t.get(), p.get(),
-                errorReporter.get()));
-    }
-
-    @Override
-    public CustomerSheetViewModel get() {
-        return v.get();
+public final class e {
+    public static dagger.internal.j<CustomerSheetViewModel> a(javax.inject.a<Application> application, javax.inject.a<Boolean> u,
+            javax.inject.a<PaymentConfiguration> paymentConfiguration, javax.inject.a<CustomerSheet.Configuration> configuration,
+            javax.inject.a<CustomerSheetIntegration.Type> integrationType, javax.inject.a<c> logger, javax.inject.a<StripeApiRepository> stripeRepository,
+            javax.inject.a<DefaultCustomerSheetEventReporter> eventReporter, javax.inject.a<Boolean> i, javax.inject.a<Function0<Boolean>> isLiveMode,
+            javax.inject.a<IntentConfirmationHandler.Factory> handlerFactory, javax.inject.a<DefaultCustomerSheetLoader> loader, javax.inject.a<Boolean> t,
+            javax.inject.a<Boolean> p, javax.inject.a<ErrorReporter> errorReporter) {
+        return () -> new CustomerSheetViewModel(application.get(), u.get(), paymentConfiguration.get(), configuration.get(), integrationType.get(),
+                logger.get(), stripeRepository.get(), eventReporter.get(), i.get(), isLiveMode.get(), handlerFactory.get(), loader.get(), t.get(),
+                p.get(), errorReporter.get());
     }
 }

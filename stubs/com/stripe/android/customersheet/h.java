@@ -8,21 +8,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class h implements dagger.internal.j<DefaultCustomerSheetLoader> {
-    private final javax.inject.a<DefaultCustomerSheetLoader> v;
-
-    private h(javax.inject.a<DefaultCustomerSheetLoader> v) {
-        this.v = v;
-    }
-
-    public static h a(javax.inject.a<Function0<Boolean>> isLiveMode, javax.inject.a<Function1<GooglePayEnvironment, k>> googlePayFactory,
-            javax.inject.a<Boolean> t, javax.inject.a<Boolean> luxe, javax.inject.a<ErrorReporter> errorReporter, javax.inject.a<CoroutineContext> workContext) {
-        return new h(() -> new DefaultCustomerSheetLoader(isLiveMode.get(), googlePayFactory.get(), t.get(), luxe.get(), errorReporter.get(),
-                workContext.get()));
-    }
-
-    @Override
-    public DefaultCustomerSheetLoader get() {
-        return v.get();
+public final class h {
+    public static dagger.internal.j<DefaultCustomerSheetLoader> a(javax.inject.a<Function0<Boolean>> isLiveMode,
+            javax.inject.a<Function1<GooglePayEnvironment, k>> googlePayFactory, javax.inject.a<Boolean> t, javax.inject.a<Boolean> luxe,
+            javax.inject.a<ErrorReporter> errorReporter, javax.inject.a<CoroutineContext> workContext) {
+        return () -> new DefaultCustomerSheetLoader(isLiveMode.get(), googlePayFactory.get(), t.get(), luxe.get(), errorReporter.get(),
+                workContext.get());
     }
 }

@@ -5,19 +5,9 @@ import android.content.Context;
 import java.util.Set;
 import kotlin.jvm.functions.Function0;
 
-public final class d implements dagger.internal.j<PaymentAnalyticsRequestFactory> {
-    private final javax.inject.a<PaymentAnalyticsRequestFactory> v;
-
-    private d(javax.inject.a<PaymentAnalyticsRequestFactory> v) {
-        this.v = v;
-    }
-
-    public static d a(javax.inject.a<Context> context, javax.inject.a<Function0<String>> publishableKey, javax.inject.a<Set<String>> productUsage) {
-        return new d(() -> new PaymentAnalyticsRequestFactory(context.get(), publishableKey.get(), productUsage.get()));
-    }
-
-    @Override
-    public PaymentAnalyticsRequestFactory get() {
-        return v.get();
+public final class d {
+    public static dagger.internal.j<PaymentAnalyticsRequestFactory> a(javax.inject.a<Context> context,
+            javax.inject.a<Function0<String>> publishableKey, javax.inject.a<Set<String>> productUsage) {
+        return () -> new PaymentAnalyticsRequestFactory(context.get(), publishableKey.get(), productUsage.get());
     }
 }

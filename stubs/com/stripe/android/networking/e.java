@@ -8,22 +8,12 @@ import java.util.Set;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-public final class e implements dagger.internal.j<StripeApiRepository> {
-    private final javax.inject.a<StripeApiRepository> v;
-
-    private e(javax.inject.a<StripeApiRepository> v) {
-        this.v = v;
-    }
-
-    public static e a(javax.inject.a<Context> context, javax.inject.a<Function0<String>> publishableKey, javax.inject.a<CoroutineContext> workContext,
-            javax.inject.a<Set<String>> productUsage, javax.inject.a<PaymentAnalyticsRequestFactory> analyticsRequestFactory,
+public final class e {
+    public static dagger.internal.j<StripeApiRepository> a(javax.inject.a<Context> context, javax.inject.a<Function0<String>> publishableKey,
+            javax.inject.a<CoroutineContext> workContext, javax.inject.a<Set<String>> productUsage,
+            javax.inject.a<PaymentAnalyticsRequestFactory> analyticsRequestFactory,
             javax.inject.a<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor, javax.inject.a<c> logger) {
-        return new e(() -> new StripeApiRepository(context.get(), publishableKey.get(), workContext.get(), productUsage.get(),
-                analyticsRequestFactory.get(), analyticsRequestExecutor.get(), logger.get()));
-    }
-
-    @Override
-    public StripeApiRepository get() {
-        return v.get();
+        return () -> new StripeApiRepository(context.get(), publishableKey.get(), workContext.get(), productUsage.get(),
+                analyticsRequestFactory.get(), analyticsRequestExecutor.get(), logger.get());
     }
 }

@@ -4,20 +4,9 @@ package com.stripe.android.paymentsheet;
 import com.stripe.android.networking.StripeApiRepository;
 import kotlin.jvm.functions.Function0;
 
-public final class c implements dagger.internal.j<DefaultIntentConfirmationInterceptor> {
-    private final javax.inject.a<DefaultIntentConfirmationInterceptor> v;
-
-    private c(javax.inject.a<DefaultIntentConfirmationInterceptor> v) {
-        this.v = v;
-    }
-
-    public static c a(javax.inject.a<StripeApiRepository> stripeRepository, javax.inject.a<Boolean> j, javax.inject.a<Function0<String>> publishableKey,
-            javax.inject.a<Function0<String>> stripeAccountId) {
-        return new c(() -> new DefaultIntentConfirmationInterceptor(stripeRepository.get(), j.get(), publishableKey.get(), stripeAccountId.get()));
-    }
-
-    @Override
-    public DefaultIntentConfirmationInterceptor get() {
-        return v.get();
+public final class c {
+    public static dagger.internal.j<DefaultIntentConfirmationInterceptor> a(javax.inject.a<StripeApiRepository> stripeRepository,
+            javax.inject.a<Boolean> j, javax.inject.a<Function0<String>> publishableKey, javax.inject.a<Function0<String>> stripeAccountId) {
+        return () -> new DefaultIntentConfirmationInterceptor(stripeRepository.get(), j.get(), publishableKey.get(), stripeAccountId.get());
     }
 }

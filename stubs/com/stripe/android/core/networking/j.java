@@ -4,19 +4,8 @@ package com.stripe.android.core.networking;
 import com.stripe.android.core.c;
 import kotlin.coroutines.CoroutineContext;
 
-public final class j implements dagger.internal.j<DefaultAnalyticsRequestExecutor> {
-    private final javax.inject.a<DefaultAnalyticsRequestExecutor> v;
-
-    private j(javax.inject.a<DefaultAnalyticsRequestExecutor> v) {
-        this.v = v;
-    }
-
-    public static j a(javax.inject.a<c> logger, javax.inject.a<CoroutineContext> workContext) {
-        return new j(() -> new DefaultAnalyticsRequestExecutor(logger.get(), workContext.get()));
-    }
-
-    @Override
-    public DefaultAnalyticsRequestExecutor get() {
-        return v.get();
+public final class j {
+    public static dagger.internal.j<DefaultAnalyticsRequestExecutor> a(javax.inject.a<c> logger, javax.inject.a<CoroutineContext> workContext) {
+        return () -> new DefaultAnalyticsRequestExecutor(logger.get(), workContext.get());
     }
 }

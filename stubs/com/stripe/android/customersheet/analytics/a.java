@@ -5,20 +5,9 @@ import com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor;
 import com.stripe.android.core.networking.e;
 import kotlin.coroutines.CoroutineContext;
 
-public final class a implements dagger.internal.j<DefaultCustomerSheetEventReporter> {
-    private final javax.inject.a<DefaultCustomerSheetEventReporter> v;
-
-    private a(javax.inject.a<DefaultCustomerSheetEventReporter> v) {
-        this.v = v;
-    }
-
-    public static a a(javax.inject.a<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor, javax.inject.a<e> analyticsRequestFactory,
-            javax.inject.a<CoroutineContext> workContext) {
-        return new a(() -> new DefaultCustomerSheetEventReporter(analyticsRequestExecutor.get(), analyticsRequestFactory.get(), workContext.get()));
-    }
-
-    @Override
-    public DefaultCustomerSheetEventReporter get() {
-        return v.get();
+public final class a {
+    public static dagger.internal.j<DefaultCustomerSheetEventReporter> a(javax.inject.a<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor,
+            javax.inject.a<e> analyticsRequestFactory, javax.inject.a<CoroutineContext> workContext) {
+        return () -> new DefaultCustomerSheetEventReporter(analyticsRequestExecutor.get(), analyticsRequestFactory.get(), workContext.get());
     }
 }

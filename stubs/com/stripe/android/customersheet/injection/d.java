@@ -4,19 +4,8 @@ package com.stripe.android.customersheet.injection;
 import android.app.Application;
 import android.content.Context;
 
-public final class d implements dagger.internal.j<Context> {
-    private final javax.inject.a<Application> application;
-
-    private d(javax.inject.a<Application> application) {
-        this.application = application;
-    }
-
-    public static d b(javax.inject.a<Application> application) {
-        return new d(application);
-    }
-
-    @Override
-    public Context get() {
-        return application.get();
+public final class d {
+    public static dagger.internal.j<Context> b(javax.inject.a<Application> application) {
+        return application::get;
     }
 }

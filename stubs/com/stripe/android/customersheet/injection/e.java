@@ -4,13 +4,8 @@ package com.stripe.android.customersheet.injection;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
-public final class e implements dagger.internal.j<CoroutineContext> {
-    public static e a() {
-        return new e();
-    }
-
-    @Override
-    public CoroutineContext get() {
-        return Dispatchers.getIO();
+public final class e {
+    public static dagger.internal.j<CoroutineContext> a() {
+        return () -> Dispatchers.getIO();
     }
 }

@@ -4,19 +4,8 @@ package com.stripe.android.customersheet.injection;
 import com.stripe.android.PaymentConfiguration;
 import kotlin.jvm.functions.Function0;
 
-public final class f implements dagger.internal.j<Function0<Boolean>> {
-    private final javax.inject.a<PaymentConfiguration> config;
-
-    private f(javax.inject.a<PaymentConfiguration> config) {
-        this.config = config;
-    }
-
-    public static f a(javax.inject.a<PaymentConfiguration> config) {
-        return new f(config);
-    }
-
-    @Override
-    public Function0<Boolean> get() {
-        return () -> config.get().getPublishableKey().startsWith("pk_live");
+public final class f {
+    public static dagger.internal.j<Function0<Boolean>> a(javax.inject.a<PaymentConfiguration> config) {
+        return () -> () -> config.get().getPublishableKey().startsWith("pk_live");
     }
 }

@@ -4,19 +4,8 @@ package com.stripe.android.customersheet.injection;
 import android.app.Application;
 import com.stripe.android.PaymentConfiguration;
 
-public final class g implements dagger.internal.j<PaymentConfiguration> {
-    private final javax.inject.a<Application> application;
-
-    private g(javax.inject.a<Application> application) {
-        this.application = application;
-    }
-
-    public static g a(javax.inject.a<Application> application) {
-        return new g(application);
-    }
-
-    @Override
-    public PaymentConfiguration get() {
-        return PaymentConfiguration.getInstance(application.get());
+public final class g {
+    public static dagger.internal.j<PaymentConfiguration> a(javax.inject.a<Application> application) {
+        return () -> PaymentConfiguration.getInstance(application.get());
     }
 }

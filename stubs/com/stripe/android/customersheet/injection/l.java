@@ -4,13 +4,8 @@ package com.stripe.android.customersheet.injection;
 import java.util.Collections;
 import java.util.Set;
 
-public final class l implements dagger.internal.j<Set<String>> {
-    public static l a() {
-        return new l();
-    }
-
-    @Override
-    public Set<String> get() {
-        return Collections.singleton("CustomerSheet");
+public final class l {
+    public static dagger.internal.j<Set<String>> a() {
+        return () -> Collections.singleton("CustomerSheet");
     }
 }

@@ -7,22 +7,12 @@ import com.stripe.android.payments.core.analytics.ErrorReporter;
 import com.stripe.android.paymentsheet.DefaultIntentConfirmationInterceptor;
 import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 
-public final class s implements dagger.internal.j<IntentConfirmationHandler.Factory> {
-    private final javax.inject.a<IntentConfirmationHandler.Factory> v;
-
-    private s(javax.inject.a<IntentConfirmationHandler.Factory> v) {
-        this.v = v;
-    }
-
-    public static s a(javax.inject.a<SavedStateHandle> savedStateHandle, javax.inject.a<PaymentConfiguration> config, javax.inject.a<Boolean> o,
+public final class s {
+    public static dagger.internal.j<IntentConfirmationHandler.Factory> a(javax.inject.a<SavedStateHandle> savedStateHandle,
+            javax.inject.a<PaymentConfiguration> config, javax.inject.a<Boolean> o,
             javax.inject.a<com.stripe.android.payments.paymentlauncher.f> paymentLauncherFactory, javax.inject.a<Integer> statusBarColor,
             javax.inject.a<DefaultIntentConfirmationInterceptor> interceptor, javax.inject.a<ErrorReporter> errorReporter) {
-        return new s(() -> new IntentConfirmationHandler.Factory(savedStateHandle.get(), config.get(), o.get(), paymentLauncherFactory.get(),
-                statusBarColor.get(), interceptor.get(), errorReporter.get()));
-    }
-
-    @Override
-    public IntentConfirmationHandler.Factory get() {
-        return v.get();
+        return () -> new IntentConfirmationHandler.Factory(savedStateHandle.get(), config.get(), o.get(), paymentLauncherFactory.get(),
+                statusBarColor.get(), interceptor.get(), errorReporter.get());
     }
 }
