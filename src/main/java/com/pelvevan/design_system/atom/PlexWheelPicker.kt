@@ -70,7 +70,7 @@ fun PlexWheelPicker(
     // at 0. Every row writes its height here and the last write wins, so all rows are assumed to
     // be the same height.
     val itemHeight = remember { mutableStateOf(0) }
-    val selectedItemDescription = remember {
+    val selectedItemDescription = remember(selectedIndex) {
         derivedStateOf {
             selectedItemContentDescription(selectedIndex)
         }
