@@ -1,7 +1,14 @@
 package via.rider
 
 import androidx.compose.ui.test.*
+import android.location.Address
+import android.location.Geocoder
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.lifecycle.ViewModelProvider
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.test.espresso.Espresso
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
@@ -11,8 +18,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import via.rider.activities.HomeActivity
+import via.rider.features.home_search_screen.model.SuggestionsState
+import via.rider.features.home_search_screen.viewmodel.SuggestionsListViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -71,28 +81,38 @@ class HomeActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Robolectric's ShadowGeocoder feeds only the listener overload of getFromLocationName; the
-    // blocking one times out (15 s) with no suggestions, so the query stays Loading until then.
     @Config(qualifiers = "h900dp")
-    @Test fun queryShowsLoadingThenRecentPlacesAndSizesDrawer() {
+    @Test fun queryShowsGeocoderAndRecentResultsAndSizesDrawer() {
         val prefs = rule.activity.getSharedPreferences("via_rider", 0)
-        prefs.edit().putString("home_search_recent_places", "Main St\tA\nMarket Sq\tB\nMaple Rd\tC\nOak Ave\tD").commit()
+        prefs.edit().putString("home_search_recent_places", "Main St\tA\nOak Ave\tD").commit()
+        val vm = ViewModelProvider(rule.activity)[SuggestionsListViewModel::class.java]
+        val geocoder = vm.javaClass.getDeclaredField("geocoder").apply { isAccessible = true }.get(vm) as Geocoder
+        fun address(name: String) = Address(Locale.US).apply { featureName = name; setAddressLine(0, "$name 1") }
+        shadowOf(geocoder).setFromLocation(listOf(address("Mall"), address("Marina")))
+        val states = mutableListOf<SuggestionsState>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { vm.suggestionsState.collect { states += it } }
         fun top() = field().fetchSemanticsNode().positionInRoot.y
         val initial = top()
         field().performClick()
         field().performTextInput("ma")
         rule.onNodeWithContentDescription("Back").performClick()
-        // Collapsed drawer rows: Initial 1, Loading 2, Results of 3 places 2.5 (56 dp each, mdpi).
-        assertEquals(initial - 56, top(), 1f)
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Main St").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(SuggestionsState.Initial, SuggestionsState.Loading), states.take(2))
+        // Collapsed drawer rows (56 dp each, mdpi): Initial 1, Results of 3 places 2.5, of 2 places 2.
         assertEquals(initial - 84, top(), 1f)
-        node("Market Sq").assertExists()
-        node("Maple Rd").assertDoesNotExist()
+        node("Mall").assertExists()
+        node("Marina").assertExists()
+        node("Main St").assertDoesNotExist()
         field().performClick()
         node("Oak Ave").assertDoesNotExist()
-        node("Maple Rd").performClick()
-        assertTrue(prefs.getString("home_search_recent_places", "")!!.startsWith("Maple Rd\tC\nMain St"))
+        node("Main St").performClick()
+        assertTrue(prefs.getString("home_search_recent_places", "")!!.startsWith("Main St\tA\nOak Ave"))
+        shadowOf(geocoder).setFromLocation(listOf(address("Oakland")))
         field().performTextClearance()
-        node("Main St").assertDoesNotExist()
+        node("Mall").assertDoesNotExist()
+        field().performTextInput("oak")
+        rule.onNodeWithContentDescription("Back").performClick()
+        node("Oak Ave").assertExists()
+        assertEquals(initial - 56, top(), 1f)
+        collecting.cancel()
     }
 }

@@ -2,7 +2,9 @@ package via.rider.features.home_search_screen.viewmodel
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.location.Address
 import android.location.Geocoder
+import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -14,9 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import via.rider.features.home_search_screen.model.SuggestionItem
 import via.rider.features.home_search_screen.model.SuggestionsState
+import kotlin.coroutines.resume
 
 @HiltViewModel
 class SuggestionsListViewModel @Inject constructor(
@@ -58,10 +62,11 @@ class SuggestionsListViewModel @Inject constructor(
             SuggestionItem(it.substringBefore('\t'), it.substringAfter('\t', ""))
         }.orEmpty()
 
-    @Suppress("DEPRECATION")
-    private fun geocode(query: String): List<SuggestionItem> =
+    private val geocoder = Geocoder(context)
+
+    private suspend fun geocode(query: String): List<SuggestionItem> =
         try {
-            Geocoder(context).getFromLocationName(query, 5).orEmpty().map {
+            addresses(query).map {
                 val line = it.getAddressLine(0).orEmpty()
                 SuggestionItem(it.featureName ?: line, line)
             }
@@ -70,8 +75,24 @@ class SuggestionsListViewModel @Inject constructor(
             emptyList()
         }
 
+    // From API 33 the listener form is the one a geocoder answers without blocking a thread.
+    @Suppress("DEPRECATION")
+    private suspend fun addresses(query: String): List<Address> =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            suspendCancellableCoroutine { continuation ->
+                geocoder.getFromLocationName(query, MAX_SUGGESTIONS, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) = continuation.resume(addresses)
+
+                    override fun onError(errorMessage: String?) = continuation.resume(emptyList())
+                })
+            }
+        } else {
+            geocoder.getFromLocationName(query, MAX_SUGGESTIONS).orEmpty()
+        }
+
     private companion object {
         const val RECENT_PLACES_KEY = "home_search_recent_places"
         const val MAX_RECENT_PLACES = 5
+        const val MAX_SUGGESTIONS = 5
     }
 }
