@@ -101,7 +101,7 @@ class HomeActivityTest {
         assertEquals(initial - 84, top(), 1f)
         node("Mall").assertExists()
         node("Marina").assertExists()
-        node("Main St").assertDoesNotExist()
+        node("Main St").assertExists()
         field().performClick()
         node("Oak Ave").assertDoesNotExist()
         node("Main St").performClick()

@@ -43,13 +43,13 @@ fun SearchResultsList(
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
         when (state) {
             SuggestionsState.Initial -> Unit
-            SuggestionsState.Loading -> SearchResultItemPlaceholder()
+            SuggestionsState.Loading -> repeat(2) { SearchResultItemPlaceholder() }
             is SuggestionsState.Results -> {
                 val items =
                     listOfNotNull(state.suggestions, state.recentItems, state.savedItems, listOfNotNull(state.extraItem))
                         .flatten()
-                // The collapsed drawer has room for two rows.
-                items.take(if (isCollapsed) 2 else items.size).forEach { item ->
+                // The collapsed drawer shows two rows and half of a third.
+                items.take(if (isCollapsed) 3 else items.size).forEach { item ->
                     Column(
                         Modifier
                             .fillMaxWidth()
