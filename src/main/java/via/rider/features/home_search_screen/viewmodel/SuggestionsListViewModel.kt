@@ -30,6 +30,7 @@ class SuggestionsListViewModel @Inject constructor(
     private val _suggestionsState = MutableStateFlow<SuggestionsState>(SuggestionsState.Initial)
     val suggestionsState: StateFlow<SuggestionsState> = _suggestionsState.asStateFlow()
     private var searchJob: Job? = null
+    private val geocoder = Geocoder(context)
 
     fun onQueryChanged(query: String) {
         searchJob?.cancel()
@@ -61,8 +62,6 @@ class SuggestionsListViewModel @Inject constructor(
         preferences.getString(RECENT_PLACES_KEY, null)?.lines()?.map {
             SuggestionItem(it.substringBefore('\t'), it.substringAfter('\t', ""))
         }.orEmpty()
-
-    private val geocoder = Geocoder(context)
 
     private suspend fun geocode(query: String): List<SuggestionItem> =
         try {
