@@ -279,8 +279,10 @@ private fun ViaDraggableBottomSheet(
     val statusBarHeightInDp = context.pxToDp(statusBarHeight)
     val draggableSignHeightPx = with(density) { DraggableSignDimens.height.toPx() }
     var currentContentHeight by remember { mutableStateOf(drawerPeekHeight.dp) }
-    // Recomputed only when drawerPeekHeight changes.
-    val anchorsExpandTypeToHeight by remember(drawerPeekHeight) {
+    // Recomputed when the peek height, status bar height, screen height or configuration changes.
+    val anchorsExpandTypeToHeight by remember(
+        drawerPeekHeight, statusBarHeight, screenHeightPx, expandableConfiguration
+    ) {
         derivedStateOf {
             filterExpandableAnchors(
                 statusBarHeight = statusBarHeight,

@@ -21,6 +21,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,6 +71,7 @@ fun PlexWheelPicker(
     // at 0. Every row writes its height here and the last write wins, so all rows are assumed to
     // be the same height.
     val itemHeight = remember { mutableStateOf(0) }
+    val currentOnItemSelected by rememberUpdatedState(onItemSelected)
     val selectedItemDescription = remember(selectedIndex) {
         derivedStateOf {
             selectedItemContentDescription(selectedIndex)
@@ -86,7 +88,7 @@ fun PlexWheelPicker(
             .distinctUntilChanged()
             .collect(
                 CenterItemIndexCollector(
-                    onItemSelected = onItemSelected,
+                    onItemSelected = { index, isInteractedByUser -> currentOnItemSelected(index, isInteractedByUser) },
                     state = state
                 )
             )

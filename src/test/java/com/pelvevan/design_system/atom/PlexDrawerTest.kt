@@ -30,6 +30,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.unit.dp
+import androidx.core.graphics.Insets
 import com.pelvevan.design_system.DesignSystemColors
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -48,6 +49,7 @@ class PlexDrawerTest {
     private var screen = 0f
     private var settings by mutableStateOf<DraggableDrawerSettings?>(null)
     private var header by mutableStateOf(true)
+    private var insets by mutableStateOf(Insets.NONE)
     private lateinit var state: SwipeableState<ExpandedType>
 
     private fun show() = rule.setContent {
@@ -67,6 +69,7 @@ class PlexDrawerTest {
                 draggableDrawerSettings = settings,
                 onHeightChange = { h = it },
                 drawerColor = DesignSystemColors.blueSoft,
+                screenInsets = insets,
                 swipableState = state.takeIf { settings?.isCollapsed == true },
             )
         }
@@ -111,6 +114,11 @@ class PlexDrawerTest {
         assertEquals(screen.toInt(), h)
         swipe(up = false)
         assertEquals(ExpandedType.Half, state.currentValue)
+        // A status bar inset that arrives later moves Expanded below it.
+        insets = Insets.of(0, 60, 0, 0)
+        rule.waitForIdle()
+        swipe(up = true)
+        assertEquals((screen - 60).toInt(), h)
         settings = DraggableDrawerSettings(isCollapsed = false)
         rule.waitForIdle()
         assertEquals((screen - screen / 2).toInt(), h)
