@@ -11,12 +11,12 @@ import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 import kotlin.jvm.functions.Function0;
 
 public final class e {
-    public static dagger.internal.j<CustomerSheetViewModel> a(javax.inject.a<Application> application, javax.inject.a<Boolean> u,
-            javax.inject.a<PaymentConfiguration> paymentConfiguration, javax.inject.a<CustomerSheet.Configuration> configuration,
-            javax.inject.a<CustomerSheetIntegration.Type> integrationType, javax.inject.a<c> logger, javax.inject.a<StripeApiRepository> stripeRepository,
-            javax.inject.a<DefaultCustomerSheetEventReporter> eventReporter, javax.inject.a<Boolean> i, javax.inject.a<Function0<Boolean>> isLiveMode,
-            javax.inject.a<IntentConfirmationHandler.Factory> handlerFactory, javax.inject.a<DefaultCustomerSheetLoader> loader, javax.inject.a<Boolean> t,
-            javax.inject.a<Boolean> p, javax.inject.a<ErrorReporter> errorReporter) {
+    public static dagger.internal.Provider<CustomerSheetViewModel> a(javax.inject.Provider<Application> application, javax.inject.Provider<Boolean> u,
+            javax.inject.Provider<PaymentConfiguration> paymentConfiguration, javax.inject.Provider<CustomerSheet.Configuration> configuration,
+            javax.inject.Provider<CustomerSheetIntegration.Type> integrationType, javax.inject.Provider<c> logger, javax.inject.Provider<StripeApiRepository> stripeRepository,
+            javax.inject.Provider<DefaultCustomerSheetEventReporter> eventReporter, javax.inject.Provider<Boolean> i, javax.inject.Provider<Function0<Boolean>> isLiveMode,
+            javax.inject.Provider<IntentConfirmationHandler.Factory> handlerFactory, javax.inject.Provider<DefaultCustomerSheetLoader> loader, javax.inject.Provider<Boolean> t,
+            javax.inject.Provider<Boolean> p, javax.inject.Provider<ErrorReporter> errorReporter) {
         return () -> new CustomerSheetViewModel(application.get(), u.get(), paymentConfiguration.get(), configuration.get(), integrationType.get(),
                 logger.get(), stripeRepository.get(), eventReporter.get(), i.get(), isLiveMode.get(), handlerFactory.get(), loader.get(), t.get(),
                 p.get(), errorReporter.get());

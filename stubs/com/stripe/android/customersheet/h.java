@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class h {
-    public static dagger.internal.j<DefaultCustomerSheetLoader> a(javax.inject.a<Function0<Boolean>> isLiveMode,
-            javax.inject.a<Function1<GooglePayEnvironment, k>> googlePayFactory, javax.inject.a<Boolean> t, javax.inject.a<Boolean> luxe,
-            javax.inject.a<ErrorReporter> errorReporter, javax.inject.a<CoroutineContext> workContext) {
+    public static dagger.internal.Provider<DefaultCustomerSheetLoader> a(javax.inject.Provider<Function0<Boolean>> isLiveMode,
+            javax.inject.Provider<Function1<GooglePayEnvironment, k>> googlePayFactory, javax.inject.Provider<Boolean> t, javax.inject.Provider<Boolean> luxe,
+            javax.inject.Provider<ErrorReporter> errorReporter, javax.inject.Provider<CoroutineContext> workContext) {
         return () -> new DefaultCustomerSheetLoader(isLiveMode.get(), googlePayFactory.get(), t.get(), luxe.get(), errorReporter.get(),
                 workContext.get());
     }

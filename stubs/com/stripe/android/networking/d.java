@@ -6,8 +6,8 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 
 public final class d {
-    public static dagger.internal.j<PaymentAnalyticsRequestFactory> a(javax.inject.a<Context> context,
-            javax.inject.a<Function0<String>> publishableKey, javax.inject.a<Set<String>> productUsage) {
+    public static dagger.internal.Provider<PaymentAnalyticsRequestFactory> a(javax.inject.Provider<Context> context,
+            javax.inject.Provider<Function0<String>> publishableKey, javax.inject.Provider<Set<String>> productUsage) {
         return () -> new PaymentAnalyticsRequestFactory(context.get(), publishableKey.get(), productUsage.get());
     }
 }

@@ -9,10 +9,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 public final class e {
-    public static dagger.internal.j<StripeApiRepository> a(javax.inject.a<Context> context, javax.inject.a<Function0<String>> publishableKey,
-            javax.inject.a<CoroutineContext> workContext, javax.inject.a<Set<String>> productUsage,
-            javax.inject.a<PaymentAnalyticsRequestFactory> analyticsRequestFactory,
-            javax.inject.a<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor, javax.inject.a<c> logger) {
+    public static dagger.internal.Provider<StripeApiRepository> a(javax.inject.Provider<Context> context, javax.inject.Provider<Function0<String>> publishableKey,
+            javax.inject.Provider<CoroutineContext> workContext, javax.inject.Provider<Set<String>> productUsage,
+            javax.inject.Provider<PaymentAnalyticsRequestFactory> analyticsRequestFactory,
+            javax.inject.Provider<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor, javax.inject.Provider<c> logger) {
         return () -> new StripeApiRepository(context.get(), publishableKey.get(), workContext.get(), productUsage.get(),
                 analyticsRequestFactory.get(), analyticsRequestExecutor.get(), logger.get());
     }

@@ -5,8 +5,8 @@ import com.stripe.android.networking.StripeApiRepository;
 import kotlin.jvm.functions.Function0;
 
 public final class c {
-    public static dagger.internal.j<DefaultIntentConfirmationInterceptor> a(javax.inject.a<StripeApiRepository> stripeRepository,
-            javax.inject.a<Boolean> j, javax.inject.a<Function0<String>> publishableKey, javax.inject.a<Function0<String>> stripeAccountId) {
+    public static dagger.internal.Provider<DefaultIntentConfirmationInterceptor> a(javax.inject.Provider<StripeApiRepository> stripeRepository,
+            javax.inject.Provider<Boolean> j, javax.inject.Provider<Function0<String>> publishableKey, javax.inject.Provider<Function0<String>> stripeAccountId) {
         return () -> new DefaultIntentConfirmationInterceptor(stripeRepository.get(), j.get(), publishableKey.get(), stripeAccountId.get());
     }
 }

@@ -5,7 +5,7 @@ import com.stripe.android.core.c;
 import kotlin.coroutines.CoroutineContext;
 
 public final class j {
-    public static dagger.internal.j<DefaultAnalyticsRequestExecutor> a(javax.inject.a<c> logger, javax.inject.a<CoroutineContext> workContext) {
+    public static dagger.internal.Provider<DefaultAnalyticsRequestExecutor> a(javax.inject.Provider<c> logger, javax.inject.Provider<CoroutineContext> workContext) {
         return () -> new DefaultAnalyticsRequestExecutor(logger.get(), workContext.get());
     }
 }

@@ -6,8 +6,8 @@ import com.stripe.android.core.networking.e;
 import kotlin.coroutines.CoroutineContext;
 
 public final class a {
-    public static dagger.internal.j<DefaultCustomerSheetEventReporter> a(javax.inject.a<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor,
-            javax.inject.a<e> analyticsRequestFactory, javax.inject.a<CoroutineContext> workContext) {
+    public static dagger.internal.Provider<DefaultCustomerSheetEventReporter> a(javax.inject.Provider<DefaultAnalyticsRequestExecutor> analyticsRequestExecutor,
+            javax.inject.Provider<e> analyticsRequestFactory, javax.inject.Provider<CoroutineContext> workContext) {
         return () -> new DefaultCustomerSheetEventReporter(analyticsRequestExecutor.get(), analyticsRequestFactory.get(), workContext.get());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 public final class d {
-    public static dagger.internal.j<Context> b(javax.inject.a<Application> application) {
+    public static dagger.internal.Provider<Context> b(javax.inject.Provider<Application> application) {
         return application::get;
     }
 }

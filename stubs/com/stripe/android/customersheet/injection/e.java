@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 
 public final class e {
-    public static dagger.internal.j<CoroutineContext> a() {
+    public static dagger.internal.Provider<CoroutineContext> a() {
         return () -> Dispatchers.getIO();
     }
 }

@@ -5,7 +5,7 @@ import com.stripe.android.PaymentConfiguration;
 import kotlin.jvm.functions.Function0;
 
 public final class f {
-    public static dagger.internal.j<Function0<Boolean>> a(javax.inject.a<PaymentConfiguration> config) {
+    public static dagger.internal.Provider<Function0<Boolean>> a(javax.inject.Provider<PaymentConfiguration> config) {
         return () -> () -> config.get().getPublishableKey().startsWith("pk_live");
     }
 }

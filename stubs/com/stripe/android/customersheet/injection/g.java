@@ -5,7 +5,7 @@ import android.app.Application;
 import com.stripe.android.PaymentConfiguration;
 
 public final class g {
-    public static dagger.internal.j<PaymentConfiguration> a(javax.inject.a<Application> application) {
+    public static dagger.internal.Provider<PaymentConfiguration> a(javax.inject.Provider<Application> application) {
         return () -> PaymentConfiguration.getInstance(application.get());
     }
 }

@@ -4,16 +4,16 @@ package com.stripe.android.customersheet.injection;
 import android.app.Application;
 import com.stripe.android.PaymentConfiguration;
 
-public final class h implements dagger.internal.j<com.stripe.android.core.networking.e> {
-    private final javax.inject.a<Application> application;
-    private final javax.inject.a<PaymentConfiguration> config;
+public final class h implements dagger.internal.Provider<com.stripe.android.core.networking.e> {
+    private final javax.inject.Provider<Application> application;
+    private final javax.inject.Provider<PaymentConfiguration> config;
 
-    private h(javax.inject.a<Application> application, javax.inject.a<PaymentConfiguration> config) {
+    private h(javax.inject.Provider<Application> application, javax.inject.Provider<PaymentConfiguration> config) {
         this.application = application;
         this.config = config;
     }
 
-    public static h a(javax.inject.a<Application> application, javax.inject.a<PaymentConfiguration> config) {
+    public static h a(javax.inject.Provider<Application> application, javax.inject.Provider<PaymentConfiguration> config) {
         return new h(application, config);
     }
 

@@ -4,7 +4,7 @@ package com.stripe.android.customersheet.injection;
 import com.stripe.android.core.c;
 
 public final class k {
-    public static dagger.internal.j<c> a(javax.inject.a<Boolean> enableLogging) {
+    public static dagger.internal.Provider<c> a(javax.inject.Provider<Boolean> enableLogging) {
         return () -> new c(enableLogging.get());
     }
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Set;
 
 public final class l {
-    public static dagger.internal.j<Set<String>> a() {
+    public static dagger.internal.Provider<Set<String>> a() {
         return () -> Collections.singleton("CustomerSheet");
     }
 }

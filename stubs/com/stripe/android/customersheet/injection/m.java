@@ -4,14 +4,14 @@ package com.stripe.android.customersheet.injection;
 import com.stripe.android.PaymentConfiguration;
 import kotlin.jvm.functions.Function0;
 
-public final class m implements dagger.internal.j<Function0<String>> {
-    private final javax.inject.a<PaymentConfiguration> config;
+public final class m implements dagger.internal.Provider<Function0<String>> {
+    private final javax.inject.Provider<PaymentConfiguration> config;
 
-    private m(javax.inject.a<PaymentConfiguration> config) {
+    private m(javax.inject.Provider<PaymentConfiguration> config) {
         this.config = config;
     }
 
-    public static m a(javax.inject.a<PaymentConfiguration> config) {
+    public static m a(javax.inject.Provider<PaymentConfiguration> config) {
         return new m(config);
     }
 

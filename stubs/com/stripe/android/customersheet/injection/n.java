@@ -5,7 +5,7 @@ import com.stripe.android.PaymentConfiguration;
 import kotlin.jvm.functions.Function0;
 
 public final class n {
-    public static dagger.internal.j<Function0<String>> a(javax.inject.a<PaymentConfiguration> config) {
+    public static dagger.internal.Provider<Function0<String>> a(javax.inject.Provider<PaymentConfiguration> config) {
         return () -> () -> config.get().getStripeAccountId();
     }
 }

@@ -2,7 +2,7 @@
 package com.stripe.android.customersheet.injection;
 
 public final class q {
-    public static dagger.internal.j<Boolean> a() {
+    public static dagger.internal.Provider<Boolean> a() {
         return () -> false;
     }
 }

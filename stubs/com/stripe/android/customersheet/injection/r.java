@@ -5,8 +5,8 @@ import com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor;
 import com.stripe.android.payments.core.analytics.ErrorReporter;
 
 public final class r {
-    public static dagger.internal.j<ErrorReporter> a(javax.inject.a<com.stripe.android.core.networking.e> requestFactory,
-            javax.inject.a<DefaultAnalyticsRequestExecutor> executor) {
+    public static dagger.internal.Provider<ErrorReporter> a(javax.inject.Provider<com.stripe.android.core.networking.e> requestFactory,
+            javax.inject.Provider<DefaultAnalyticsRequestExecutor> executor) {
         return () -> new ErrorReporter(requestFactory.get(), executor.get());
     }
 }

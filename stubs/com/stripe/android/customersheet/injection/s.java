@@ -8,10 +8,10 @@ import com.stripe.android.paymentsheet.DefaultIntentConfirmationInterceptor;
 import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 
 public final class s {
-    public static dagger.internal.j<IntentConfirmationHandler.Factory> a(javax.inject.a<SavedStateHandle> savedStateHandle,
-            javax.inject.a<PaymentConfiguration> config, javax.inject.a<Boolean> o,
-            javax.inject.a<com.stripe.android.payments.paymentlauncher.f> paymentLauncherFactory, javax.inject.a<Integer> statusBarColor,
-            javax.inject.a<DefaultIntentConfirmationInterceptor> interceptor, javax.inject.a<ErrorReporter> errorReporter) {
+    public static dagger.internal.Provider<IntentConfirmationHandler.Factory> a(javax.inject.Provider<SavedStateHandle> savedStateHandle,
+            javax.inject.Provider<PaymentConfiguration> config, javax.inject.Provider<Boolean> o,
+            javax.inject.Provider<com.stripe.android.payments.paymentlauncher.f> paymentLauncherFactory, javax.inject.Provider<Integer> statusBarColor,
+            javax.inject.Provider<DefaultIntentConfirmationInterceptor> interceptor, javax.inject.Provider<ErrorReporter> errorReporter) {
         return () -> new IntentConfirmationHandler.Factory(savedStateHandle.get(), config.get(), o.get(), paymentLauncherFactory.get(),
                 statusBarColor.get(), interceptor.get(), errorReporter.get());
     }

@@ -8,15 +8,15 @@ import com.stripe.android.googlepaylauncher.k;
 import com.stripe.android.payments.core.analytics.ErrorReporter;
 import kotlin.jvm.functions.Function1;
 
-public final class f implements dagger.internal.j<Function1<GooglePayEnvironment, k>> {
-    private final javax.inject.a<Function1<GooglePayEnvironment, k>> v;
+public final class f implements dagger.internal.Provider<Function1<GooglePayEnvironment, k>> {
+    private final javax.inject.Provider<Function1<GooglePayEnvironment, k>> v;
 
-    private f(javax.inject.a<Function1<GooglePayEnvironment, k>> v) {
+    private f(javax.inject.Provider<Function1<GooglePayEnvironment, k>> v) {
         this.v = v;
     }
 
-    public static f a(GooglePayLauncherModule module, javax.inject.a<Context> context, javax.inject.a<c> logger,
-            javax.inject.a<ErrorReporter> errorReporter) {
+    public static f a(GooglePayLauncherModule module, javax.inject.Provider<Context> context, javax.inject.Provider<c> logger,
+            javax.inject.Provider<ErrorReporter> errorReporter) {
         return new f(() -> {
             Context ctx = context.get();
             c log = logger.get();

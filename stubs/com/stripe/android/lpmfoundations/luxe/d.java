@@ -2,7 +2,7 @@
 package com.stripe.android.lpmfoundations.luxe;
 
 public final class d {
-    public static dagger.internal.j<Boolean> a() {
+    public static dagger.internal.Provider<Boolean> a() {
         return () -> false;
     }
 }

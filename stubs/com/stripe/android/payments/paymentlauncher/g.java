@@ -2,7 +2,7 @@
 package com.stripe.android.payments.paymentlauncher;
 
 public final class g {
-    public static dagger.internal.j<f> b(h delegate) {
+    public static dagger.internal.Provider<f> b(h delegate) {
         return () -> new f(delegate.enableLogging.get(), delegate.productUsage.get());
     }
 }

@@ -4,15 +4,15 @@ package com.stripe.android.payments.paymentlauncher;
 import java.util.Set;
 
 public final class h {
-    final javax.inject.a<Boolean> enableLogging;
-    final javax.inject.a<Set<String>> productUsage;
+    final javax.inject.Provider<Boolean> enableLogging;
+    final javax.inject.Provider<Set<String>> productUsage;
 
-    private h(javax.inject.a<Boolean> enableLogging, javax.inject.a<Set<String>> productUsage) {
+    private h(javax.inject.Provider<Boolean> enableLogging, javax.inject.Provider<Set<String>> productUsage) {
         this.enableLogging = enableLogging;
         this.productUsage = productUsage;
     }
 
-    public static h a(javax.inject.a<Boolean> enableLogging, javax.inject.a<Set<String>> productUsage) {
+    public static h a(javax.inject.Provider<Boolean> enableLogging, javax.inject.Provider<Set<String>> productUsage) {
         return new h(enableLogging, productUsage);
     }
 }

@@ -21,6 +21,11 @@ import com.stripe.android.payments.core.analytics.ErrorReporter;
 import com.stripe.android.paymentsheet.DefaultIntentConfirmationInterceptor;
 import com.stripe.android.paymentsheet.IntentConfirmationHandler;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -39,25 +44,25 @@ public final class w {
 
         @Override // com.stripe.android.customersheet.injection.a.a_2
         public a b(Application application) {
-            this.a = dagger.internal.i.b(application);
+            this.a = Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override // com.stripe.android.customersheet.injection.a.a_2
         public a c(CustomerSheet.Configuration configuration) {
-            this.b = dagger.internal.i.b(configuration);
+            this.b = Preconditions.checkNotNull(configuration);
             return this;
         }
 
         @Override // com.stripe.android.customersheet.injection.a.a_2
         public a e(CustomerSheetIntegration.Type type) {
-            this.d = dagger.internal.i.b(type);
+            this.d = Preconditions.checkNotNull(type);
             return this;
         }
 
         @Override // com.stripe.android.customersheet.injection.a.a_2
         public a a(SavedStateHandle savedStateHandle) {
-            this.e = dagger.internal.i.b(savedStateHandle);
+            this.e = Preconditions.checkNotNull(savedStateHandle);
             return this;
         }
 
@@ -75,10 +80,10 @@ public final class w {
         public com.stripe.android.customersheet.injection.a build() {
             // Application, configuration, integration type and saved state must all be set before
             // building. The Integer is left out of these checks.
-            dagger.internal.i.a(this.a, Application.class);
-            dagger.internal.i.a(this.b, CustomerSheet.Configuration.class);
-            dagger.internal.i.a(this.d, CustomerSheetIntegration.Type.class);
-            dagger.internal.i.a(this.e, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.a, Application.class);
+            Preconditions.checkBuilderRequirement(this.b, CustomerSheet.Configuration.class);
+            Preconditions.checkBuilderRequirement(this.d, CustomerSheetIntegration.Type.class);
+            Preconditions.checkBuilderRequirement(this.e, SavedStateHandle.class);
             // Each build creates a new GooglePayLauncherModule, so components never share module
             // state.
             return new b(new GooglePayLauncherModule(), this.a, this.b, this.c, this.d, this.e);
@@ -90,30 +95,30 @@ public final class w {
      * instance.
      */
     private static final class b implements com.stripe.android.customersheet.injection.a {
-        private dagger.internal.j<Application> b;
-        private dagger.internal.j<PaymentConfiguration> c_3;
-        private dagger.internal.j<CustomerSheet.Configuration> d_3;
-        private dagger.internal.j<CustomerSheetIntegration.Type> e_3;
-        private dagger.internal.j<c> f_3;
-        private dagger.internal.j<Context> g_2;
-        private dagger.internal.j<Function0<String>> h_3;
-        private dagger.internal.j<PaymentAnalyticsRequestFactory> i_2;
-        private dagger.internal.j<DefaultAnalyticsRequestExecutor> j_2;
-        private dagger.internal.j<StripeApiRepository> k_2;
-        private dagger.internal.j<com.stripe.android.core.networking.e> l_2;
-        private dagger.internal.j<DefaultCustomerSheetEventReporter> m_2;
-        private dagger.internal.j<Function0<Boolean>> n_2;
-        private dagger.internal.j<SavedStateHandle> o_2;
+        private Provider<Application> b;
+        private Provider<PaymentConfiguration> c_3;
+        private Provider<CustomerSheet.Configuration> d_3;
+        private Provider<CustomerSheetIntegration.Type> e_3;
+        private Provider<c> f_3;
+        private Provider<Context> g_2;
+        private Provider<Function0<String>> h_3;
+        private Provider<PaymentAnalyticsRequestFactory> i_2;
+        private Provider<DefaultAnalyticsRequestExecutor> j_2;
+        private Provider<StripeApiRepository> k_2;
+        private Provider<com.stripe.android.core.networking.e> l_2;
+        private Provider<DefaultCustomerSheetEventReporter> m_2;
+        private Provider<Function0<Boolean>> n_2;
+        private Provider<SavedStateHandle> o_2;
         private com.stripe.android.payments.paymentlauncher.h p_2;
-        private dagger.internal.j<com.stripe.android.payments.paymentlauncher.f> q_3;
-        private dagger.internal.j<Integer> r_2;
-        private dagger.internal.j<Function0<String>> s_2;
-        private dagger.internal.j<DefaultIntentConfirmationInterceptor> t_2;
-        private dagger.internal.j<ErrorReporter> u_2;
-        private dagger.internal.j<IntentConfirmationHandler.Factory> v;
-        private dagger.internal.j<Function1<GooglePayEnvironment, com.stripe.android.googlepaylauncher.k>> w;
-        private dagger.internal.j<DefaultCustomerSheetLoader> x;
-        private dagger.internal.j<CustomerSheetViewModel> y;
+        private Provider<com.stripe.android.payments.paymentlauncher.f> q_3;
+        private Provider<Integer> r_2;
+        private Provider<Function0<String>> s_2;
+        private Provider<DefaultIntentConfirmationInterceptor> t_2;
+        private Provider<ErrorReporter> u_2;
+        private Provider<IntentConfirmationHandler.Factory> v;
+        private Provider<Function1<GooglePayEnvironment, com.stripe.android.googlepaylauncher.k>> w;
+        private Provider<DefaultCustomerSheetLoader> x;
+        private Provider<CustomerSheetViewModel> y;
         private final b a_4 = this;
 
         /**
@@ -133,36 +138,36 @@ public final class w {
         private void a(GooglePayLauncherModule googlePayLauncherModule, Application application, CustomerSheet.Configuration configuration, Integer num, CustomerSheetIntegration.Type type, SavedStateHandle savedStateHandle) {
             // Order matters here. Each provider is made from fields assigned above it, and a field
             // read before its assignment would pass null into the graph.
-            this.b = dagger.internal.f.a(application);
+            this.b = InstanceFactory.create(application);
             this.c_3 = g.a(this.b);
-            this.d_3 = dagger.internal.f.a(configuration);
-            this.e_3 = dagger.internal.f.a(type);
+            this.d_3 = InstanceFactory.create(configuration);
+            this.e_3 = InstanceFactory.create(type);
             this.f_3 = k.a(q.a());
             this.g_2 = d.b(this.b);
-            // The same provider is kept in h_3 and reused by the request factory, the repository
-            // and the interceptor.
-            m stringProviderFactory = (m) (this.h_3 = m.a(this.c_3));
-            this.i_2 = com.stripe.android.networking.d.a(this.g_2, stringProviderFactory, l.a());
+            // The same provider in h_3 is reused by the request factory, the repository and the
+            // interceptor.
+            this.h_3 = m.a(this.c_3);
+            this.i_2 = com.stripe.android.networking.d.a(this.g_2, this.h_3, l.a());
             this.j_2 = com.stripe.android.core.networking.j.a(this.f_3, e.a());
-            this.k_2 = com.stripe.android.networking.e.a(this.g_2, this.h_3, e.a(), l.a(), this.i_2, (javax.inject.a) this.j_2, this.f_3);
-            // The same provider is also kept in l_2, so the error reporter below gets it as well.
-            h networkingFactory = (h) (this.l_2 = h.a(this.b, this.c_3));
-            this.m_2 = com.stripe.android.customersheet.analytics.a.a((javax.inject.a) this.j_2, networkingFactory, e.a());
+            this.k_2 = com.stripe.android.networking.e.a(this.g_2, this.h_3, e.a(), l.a(), this.i_2, this.j_2, this.f_3);
+            // The same provider in l_2 also goes to the error reporter below.
+            this.l_2 = h.a(this.b, this.c_3);
+            this.m_2 = com.stripe.android.customersheet.analytics.a.a(this.j_2, this.l_2, e.a());
             this.n_2 = f.a(this.c_3);
-            this.o_2 = dagger.internal.f.a(savedStateHandle);
+            this.o_2 = InstanceFactory.create(savedStateHandle);
             this.p_2 = com.stripe.android.payments.paymentlauncher.h.a(q.a(), l.a());
             this.q_3 = com.stripe.android.payments.paymentlauncher.g.b(this.p_2);
-            this.r_2 = dagger.internal.f.b(num);
+            this.r_2 = InstanceFactory.createNullable(num);
             this.s_2 = n.a(this.c_3);
-            this.t_2 = com.stripe.android.paymentsheet.c.a((javax.inject.a) this.k_2, j.a(), this.h_3, this.s_2);
-            this.u_2 = r.a(this.l_2, (javax.inject.a) this.j_2);
-            this.v = s.a(this.o_2, this.c_3, o.a(), this.q_3, this.r_2, (javax.inject.a) this.t_2, this.u_2);
-            // The same provider is stored in w and handed to the loader in the next step.
-            com.stripe.android.googlepaylauncher.injection.f googlePayLauncherFactory = (com.stripe.android.googlepaylauncher.injection.f) (this.w = com.stripe.android.googlepaylauncher.injection.f.a(googlePayLauncherModule, this.g_2, this.f_3, this.u_2));
-            this.x = com.stripe.android.customersheet.h.a(this.n_2, googlePayLauncherFactory, t.a(), com.stripe.android.lpmfoundations.luxe.d.a(), this.u_2, e.a());
+            this.t_2 = com.stripe.android.paymentsheet.c.a(this.k_2, j.a(), this.h_3, this.s_2);
+            this.u_2 = r.a(this.l_2, this.j_2);
+            this.v = s.a(this.o_2, this.c_3, o.a(), this.q_3, this.r_2, this.t_2, this.u_2);
+            // The provider in w is handed to the loader in the next step.
+            this.w = com.stripe.android.googlepaylauncher.injection.f.a(googlePayLauncherModule, this.g_2, this.f_3, this.u_2);
+            this.x = com.stripe.android.customersheet.h.a(this.n_2, this.w, t.a(), com.stripe.android.lpmfoundations.luxe.d.a(), this.u_2, e.a());
             // This step must come last because the view model takes nearly every provider set
             // above.
-            this.y = dagger.internal.d.c(com.stripe.android.customersheet.e.a(this.b, u.a(), this.c_3, this.d_3, this.e_3, this.f_3, (javax.inject.a) this.k_2, (javax.inject.a) this.m_2, i.a(), this.n_2, this.v, (javax.inject.a) this.x, t.a(), p.a(), this.u_2));
+            this.y = DoubleCheck.provider(com.stripe.android.customersheet.e.a(this.b, u.a(), this.c_3, this.d_3, this.e_3, this.f_3, this.k_2, this.m_2, i.a(), this.n_2, this.v, this.x, t.a(), p.a(), this.u_2));
         }
     }
 
