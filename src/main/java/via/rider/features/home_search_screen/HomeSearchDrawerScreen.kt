@@ -108,10 +108,6 @@ class HomeSearchDrawerScreen(
      * Reading .value inside composition subscribes the caller, so it recomposes when the state
      * changes.
      */
-    private fun isDrawerExpandedValue(isDrawerExpanded: State<Boolean>): Boolean = isDrawerExpanded.value
-
-    private fun isSetOnMapVisibleValue(isSetOnMapVisible: State<Boolean>): Boolean = isSetOnMapVisible.value
-
     private fun readResultStateValue(resultState: State<SuggestionsState?>): SuggestionsState? = resultState.value
 
     private fun readSuggestionsStateValue(suggestionsState: State<SuggestionsState?>): SuggestionsState? = suggestionsState.value
@@ -263,7 +259,7 @@ class HomeSearchDrawerScreen(
         }
 
         // Update the view model when the drawer expands or collapses
-        LaunchedEffect(isDrawerExpandedValue(isDrawerExpanded)) {
+        LaunchedEffect(isDrawerExpanded.value) {
             drawerInteractionsViewModel.onDrawerExpanded(isDrawerExpanded.value)
         }
 
@@ -279,7 +275,7 @@ class HomeSearchDrawerScreen(
         }
         // The current expanded value is passed on each recomposition, so the back lambda always
         // sees the latest value.
-        LocalBackHandler(swipeableState, isDrawerExpandedValue(isDrawerExpanded))
+        LocalBackHandler(swipeableState, isDrawerExpanded.value)
 
         Column(
             modifier =
@@ -303,12 +299,12 @@ class HomeSearchDrawerScreen(
                 readResultStateValue(resultState)?.let { state ->
                     SearchResultsList(
                         state = state,
-                        isCollapsed = !isDrawerExpandedValue(isDrawerExpanded),
+                        isCollapsed = !isDrawerExpanded.value,
                     )
                 }
 
                 // the set on map button
-                if (isSetOnMapVisibleValue(isSetOnMapVisible)) {
+                if (isSetOnMapVisible.value) {
                     SetOnMapButtonComposable(
                         context = context,
                         modifier = Modifier.align(Alignment.BottomCenter),
@@ -341,8 +337,8 @@ class HomeSearchDrawerScreen(
             rememberSwipeableState(initialState)
         val screenHeight = LocalConfiguration.current.screenHeightDp
 
-        val safHostViewModel = hiltViewModel<SuggestionsListViewModel>()
-        val resultState = safHostViewModel.suggestionsState.collectAsState(SuggestionsState.Initial)
+        val suggestionsListViewModel = hiltViewModel<SuggestionsListViewModel>()
+        val resultState = suggestionsListViewModel.suggestionsState.collectAsState(SuggestionsState.Initial)
 
         DimensionSubcomposeLayout(
             subcomposables =
@@ -357,11 +353,11 @@ class HomeSearchDrawerScreen(
                     searchResultItemKey to { SearchResultItemPlaceholder() },
                 ),
             composeComposable = { sizes ->
-                val mm = LocalDensity.current
+                val density = LocalDensity.current
                 val stickyHeaderHeightRaw = sizes["sticky_header"]?.height ?: 0
-                val stickyHeaderHeight = (stickyHeaderHeightRaw / mm.density).dp
+                val stickyHeaderHeight = (stickyHeaderHeightRaw / density.density).dp
                 val contentHeightRaw = sizes[contentKey]?.height ?: 0
-                val contentHeight = (contentHeightRaw / mm.density).dp + HomeSearchDimens.verticalSpacing
+                val contentHeight = (contentHeightRaw / density.density).dp + HomeSearchDimens.verticalSpacing
                 val searchResultItemHeightRaw = sizes[searchResultItemKey]?.height ?: 0
                 val resultListContentState = readSuggestionsStateValue(resultState)
 
@@ -373,14 +369,14 @@ class HomeSearchDrawerScreen(
                     } else {
                         0.0
                     }
-                val searchResultItemHeight = (eachItemHeight / mm.density).dp
+                val searchResultItemHeight = (eachItemHeight / density.density).dp
                 val eachContentContainerHeight =
                     stickyHeaderHeightRaw + contentHeightRaw + eachItemHeight
                 val contentContainerHeight =
-                    (eachContentContainerHeight / mm.density).dp + DrawerDimens.handleHeight + HomeSearchDimens.verticalSpacing
+                    (eachContentContainerHeight / density.density).dp + DrawerDimens.handleHeight + HomeSearchDimens.verticalSpacing
 
                 val contentsHeight = min(contentContainerHeight.value, screenHeight * 0.6f).dp + 16.dp
-                onHeightCallback(with(mm) { contentsHeight.toPx() }.toInt())
+                onHeightCallback(with(density) { contentsHeight.toPx() }.toInt())
 
                 val isExpandList = contentsHeight < contentContainerHeight
 
