@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import via.rider.features.booking_flow.usecases.BookingFlowEntrypoint
 
-object BookingFlowDrawerLambda2 {
+object BookingFlowDrawerContentPreview {
     @Composable
     fun invoke() {
         // A null onToggleState supplies no toggle callback. The FocusRequester isn't remembered,

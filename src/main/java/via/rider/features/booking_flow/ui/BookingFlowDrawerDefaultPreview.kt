@@ -2,7 +2,7 @@ package via.rider.features.booking_flow.ui
 
 import androidx.compose.runtime.Composable
 
-object BookingFlowDrawerLambda1 {
+object BookingFlowDrawerDefaultPreview {
     @Composable
     fun invoke() {
         // No arguments are passed, so BookingFlowDrawer runs on its own default parameters.

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 import ridewithvia.mob.mogocfsamobile.R
 import via.rider.features.booking_flow.entities.BookingFlowDrawerState
 
-object BookingFlowDrawerLambda3 {
+object LoadingDrawerPreview {
     @Composable
     fun invoke() {
         // The Loading state carries a string resource id rather than text. The FocusRequester here

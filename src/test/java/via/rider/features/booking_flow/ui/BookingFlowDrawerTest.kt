@@ -22,10 +22,10 @@ class BookingFlowDrawerTest {
     @Test fun previewEntryPointsRender() {
         rule.setContent {
             Column {
-                BookingFlowDrawerLambda1.invoke()
-                BookingFlowDrawerLambda2.invoke()
-                BookingFlowDrawerLambda3.invoke()
-                BookingFlowDrawerLambda4.invoke()
+                BookingFlowDrawerDefaultPreview.invoke()
+                BookingFlowDrawerContentPreview.invoke()
+                LoadingDrawerPreview.invoke()
+                BookingFlowDrawerEmptyPreview.invoke()
             }
         }
         // Drawer (1), content (2) and preview (4) show the entry point's title; only 2 has options.
