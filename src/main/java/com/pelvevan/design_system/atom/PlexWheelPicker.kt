@@ -111,13 +111,13 @@ fun PlexWheelPicker(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            com.pelvevan.design_system.atom.PlexDivider()
+            PlexDivider()
             Spacer(
                 Modifier
                     .fillMaxWidth()
                     .height(pxToDp(itemHeight.value))
             )
-            com.pelvevan.design_system.atom.PlexDivider()
+            PlexDivider()
         }
         // Padding of (rowCount - 1) / 2 rows above and below lets the first and last items reach
         // the centre. For example, rowCount 5 gives 2 rows each side. Integer division means
