@@ -354,7 +354,6 @@ private fun ViaDraggableBottomSheet(
             ExpandedType.FullScreen -> {
                 onHeightChange?.let { it(screenHeightPx.toInt()) }
             }
-            else -> Unit
         }
     }
 
