@@ -1,7 +1,6 @@
 package via.rider.features.flexity_reader
 
 import android.content.SharedPreferences
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.edit
 import com.fasterxml.jackson.databind.ObjectMapper
 import java.util.concurrent.atomic.AtomicReference
@@ -13,7 +12,6 @@ import via.rider.features.flexity_reader.networking.ConfigRequest
 import via.rider.features.flexity_reader.networking.FlexityReaderApi
 import via.rider.infra.logging.ViaLogger
 
-@StabilityInferred(parameters = 0)
 class FlexityReaderConfigRepository(
     private val sharedPreferences: SharedPreferences,
     private val jacksonMapper: ObjectMapper,
