@@ -224,7 +224,7 @@ class TripRouteMapper(
             rideStatus = rideStatus,
             onImLateClick = onImLateClick,
             pickupLatLng = leg.pickupLatLng,
-            pickupTimestampMillis = leg.pickupTime?.timestamp.let { it?.toLong() },
+            pickupTimestampMillis = leg.pickupTime?.timestamp?.toLong(),
             dropoffLatLng = leg.dropoffLatLng,
             allowShowingMicrotransitTripOptions = allowShowingMicrotransitTripOptions,
             allowShowingImLateOption = allowShowingImLateOption,
@@ -579,9 +579,9 @@ class TripRouteMapper(
 
             return TripRouteUIModel(
                 header = TripRouteHeaderUIModel(
-                    etaLabel = response.etaHeader?.label?.trim()?.toString(),
+                    etaLabel = response.etaHeader?.label?.trim(),
                     eta = eta,
-                    dateLabel = response.scheduledHeader?.label?.trim()?.toString(),
+                    dateLabel = response.scheduledHeader?.label?.trim(),
                     date = header
                 ),
                 legs = legs,
