@@ -42,25 +42,25 @@ public final class w {
         private CustomerSheetIntegration.Type integrationType;
         private SavedStateHandle savedStateHandle;
 
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public Builder b(Application application) {
             this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public Builder c(CustomerSheet.Configuration configuration) {
             this.configuration = Preconditions.checkNotNull(configuration);
             return this;
         }
 
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public Builder e(CustomerSheetIntegration.Type integrationType) {
             this.integrationType = Preconditions.checkNotNull(integrationType);
             return this;
         }
 
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public Builder a(SavedStateHandle savedStateHandle) {
             this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
             return this;
@@ -70,13 +70,13 @@ public final class w {
          * Unlike the other setters, this one stores the Integer as given, and build() never checks
          * it, so it may stay null.
          */
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public Builder d(Integer statusBarColor) {
             this.statusBarColor = statusBarColor;
             return this;
         }
 
-        @Override // com.stripe.android.customersheet.injection.a.a_2
+        @Override
         public com.stripe.android.customersheet.injection.a build() {
             // Application, configuration, integration type and saved state must all be set before
             // building. The Integer is left out of these checks.
@@ -128,7 +128,7 @@ public final class w {
             initialize(googlePayLauncherModule, application, configuration, statusBarColor, integrationType, savedStateHandle);
         }
 
-        @Override // com.stripe.android.customersheet.injection.a
+        @Override
         public CustomerSheetViewModel getViewModel() {
             return this.viewModelProvider.get();
         }
