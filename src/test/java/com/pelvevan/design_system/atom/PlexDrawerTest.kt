@@ -95,7 +95,7 @@ class PlexDrawerTest {
         header = false
         rule.waitForIdle()
         assertEquals((111 * d).toInt(), h)
-        // J5: a higher grey number is darker
+        // A higher grey number is darker
         val g = DesignSystemColors.run { listOf(white, gray05, gray10, gray20, gray30, gray40, gray50, gray60, gray70, gray80, gray85, gray90, gray92, gray95, gray97, black) }
         assertEquals(g.sortedByDescending { it.luminance() }, g)
     }
